@@ -1,0 +1,181 @@
+package com.example.myspeakercleaner.Fragments
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.example.myspeakercleaner.Activities.ParentASActivity
+import com.example.myspeakercleaner.Activities.SplashScreenActivity
+import com.example.myspeakercleaner.AdsPlugin.AppASController
+import com.example.myspeakercleaner.AdsPlugin.AppOpenASManager
+import com.example.myspeakercleaner.R
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+
+open class ParentASFragment : Fragment() {
+
+    private var viewGPager: ViewPager? = null
+
+    companion object {
+
+    }
+
+    var contextAS: Context? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+
+        }
+        contextAS = activity
+    }
+
+
+    /**
+     * Shows a full-screen loader, then loads and shows an interstitial, trying three ad units in
+     * turn. listenerAS, when given, becomes the content callback of whichever ad loads.
+     */
+    fun showInterstitialAdASWithLoader(asActivity: Activity, listenerAS: FullScreenContentCallback?) {
+        // When the purchase check passes, nothing is loaded or shown and listenerAS is never
+        // called.
+        if (!AppASController.isInAppPurchased()) {
+            val builder: Dialog = Dialog(asActivity)
+            builder.setContentView(R.layout.layout_interstitial_ad_loadingdialog)
+            // The loader cannot be closed by the user. It closes only when one unit loads or all
+            // three fail.
+            builder.setCancelable(false)
+            builder.setCanceledOnTouchOutside(false)
+            val window1 = builder.window
+            window1?.setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            window1?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+            // The splash screen gets no loader. Every dismiss checks isShowing, so the load
+            // callbacks behave the same either way.
+            if (asActivity !is SplashScreenActivity) {
+                builder.show()
+            }
+            val intFullScrASCAll = object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent()
+                    ParentASActivity.showWithIntersAd = true
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    ParentASActivity.showWithIntersAd = true
+                }
+
+            }
+            // The same request, with its 5000 ms HTTP timeout, is reused for each unit. In the
+            // worst case that allows about 15 s of timeouts across three sequential attempts.
+            val adRequest: AdRequest = AdRequest.Builder().setHttpTimeoutMillis(5000).build()
+            // Tries the high floor unit first, then falls back to medium and normal floor units.
+            InterstitialAd.load(asActivity,
+                asActivity.getString(R.string.highinterstitial), adRequest,
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                        Log.d("9_interHighFloor_", "onAdLoaded")
+                        // With a null listenerAS, the ad is shown without any content callback
+                        // attached.
+                        listenerAS?.let { interstitialAd.setFullScreenContentCallback(it) }
+                        // This counter rises once per loaded ad, whichever unit served it.
+                        ParentASActivity.countClicks++
+                        if (builder.isShowing) {
+                            builder.dismiss()
+                        }
+                        // The flag is cleared just before the ad is shown and stored, in the same
+                        // order for all three units.
+                        ParentASActivity.showWithIntersAd = false
+                        ParentASActivity.mInterstitialASAd = interstitialAd
+                        ParentASActivity.mInterstitialASAd?.show(asActivity)
+                    }
+
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        Log.e("9_interHighFloor_", loadAdError.message)
+                        // The medium unit is requested only after the high unit fails to load.
+                        InterstitialAd.load(
+                            asActivity,
+                            asActivity.getString(R.string.mediaminterstitial), adRequest,
+                            object : InterstitialAdLoadCallback() {
+                                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                                    Log.i("9_interMediumFloor_", "onAdLoaded")
+                                    listenerAS?.let { interstitialAd.setFullScreenContentCallback(it) }
+                                    ParentASActivity.countClicks++
+                                    if (builder.isShowing) builder.dismiss()
+                                    ParentASActivity.showWithIntersAd = false
+                                    ParentASActivity.mInterstitialASAd = interstitialAd
+                                    ParentASActivity.mInterstitialASAd?.show(asActivity)
+                                }
+
+                                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                                    Log.i("779_interMediumFloor_", loadAdError.message)
+                                    // The normal unit is the last attempt and runs only after the
+                                    // medium unit fails.
+                                    InterstitialAd.load(
+                                        asActivity,
+                                        asActivity.getString(R.string.interstitial), adRequest,
+                                        object : InterstitialAdLoadCallback() {
+                                            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                                                Log.i("779_interNormal_", "onAdLoaded")
+                                                ParentASActivity.countClicks++
+                                                listenerAS?.let { interstitialAd.setFullScreenContentCallback(it) }
+                                                if (builder.isShowing) {
+                                                    builder.dismiss()
+                                                }
+                                                ParentASActivity.showWithIntersAd = false
+                                                ParentASActivity.mInterstitialASAd =
+                                                    interstitialAd
+                                                ParentASActivity.mInterstitialASAd?.show(asActivity)
+                                            }
+
+                                            // All three units failed. The loader closes, no ad is
+                                            // shown and listenerAS receives nothing.
+                                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                                                Log.i("9_interNormal_", loadAdError.message)
+                                                if (builder.isShowing) {
+                                                    builder.dismiss()
+                                                }
+                                            }
+                                        })
+                                }
+                            })
+                    }
+                })
+
+            // Loading finishes asynchronously, so this checks the ad stored before this call, if
+            // any, rather than the one just requested.
+            if (ParentASActivity.mInterstitialASAd != null) {
+                ParentASActivity.mInterstitialASAd?.setFullScreenContentCallback(object :
+                    FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent()
+                        // A close is reported only when a listener is registered. Dismissal and
+                        // failure to show both count as closed.
+                        AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
+                            AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
+                        }
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
+                            AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
+                        }
+                    }
+                })
+            }
+        }
+    }
+}
