@@ -85,12 +85,12 @@ class CleaningSpeakerASActivity: ParentASActivity(), View.OnClickListener {
 
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
-                                setShowWithIntersAd(true)
+                                ParentASActivity.showWithIntersAd = true
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
-                                setShowWithIntersAd(true)
+                                ParentASActivity.showWithIntersAd = true
                             }
                         })
                 } ?: Log.e("onClick", "mMediaPlayer is null")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.example.myspeakercleaner.MainActivity
@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 class ResultActivity : ParentASActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_water_wali_bat)
         // Edge-to-edge draws behind the system bars, so the root view is padded by their insets.
         ViewCompat.setOnApplyWindowInsetsListener(

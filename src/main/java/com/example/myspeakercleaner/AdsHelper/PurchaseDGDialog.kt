@@ -123,7 +123,7 @@ class PurchaseDGDialog : DialogFragment() {
         val purchaseButton = view.findViewById<AppCompatButton>(R.id.purchaseButton)
         privacyPolicy.setOnClickListener {
             // The open-app ad is turned off before leaving for the browser.
-            ParentASActivity.setShowOpenAppAd(false)
+            ParentASActivity.showOpenAppAd = false
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app-policy.example/home"))
             context?.startActivity(browserIntent)
         }

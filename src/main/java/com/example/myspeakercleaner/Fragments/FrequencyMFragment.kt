@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.example.myspeakercleaner.Adapters.AdapterMusic
 import com.example.myspeakercleaner.Interfaces.FrequencyGPlayClick
 import com.example.myspeakercleaner.R
+import com.example.myspeakercleaner.databinding.FragmentFrequencyBinding
 import com.example.myspeakercleaner.UtilsHelper.MusicControl
 import com.example.myspeakercleaner.UtilsHelper.MusicG
 
