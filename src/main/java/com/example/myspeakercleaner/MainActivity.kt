@@ -338,7 +338,7 @@ class MainActivity : ParentASActivity(),
      * run initExitASDialog. The cross-link lookup on the dialog can return null, hence the safe
      * call.
      */
-    fun setAdsVisibility1() {
+    override fun setAdsVisibility() {
         val isInAppPurchased = isIsInAppPurchased
         if (isInAppPurchased) {
             ivASUpgrade.visibility = View.GONE
