@@ -17,7 +17,7 @@ public class Oscillator_game {
     private static final int FRAMES = 1024;
 
     private final Object lock = new Object();
-    private final short[] buffer = new short[FRAMES * 2];
+    private final byte[] buffer = new byte[FRAMES * 4];
     private volatile int freq = 440;
     private volatile boolean isPlaying = false;
     private volatile boolean handFree = false;
@@ -95,8 +95,11 @@ public class Oscillator_game {
             }
             for (int i = 0; i < FRAMES; i++) {
                 short sample = (short) (Math.sin(phase) * Short.MAX_VALUE);
-                buffer[2 * i] = left ? sample : 0;
-                buffer[2 * i + 1] = right ? sample : 0;
+                short l = left ? sample : 0, r = right ? sample : 0;
+                buffer[4 * i] = (byte) l;
+                buffer[4 * i + 1] = (byte) (l >> 8);
+                buffer[4 * i + 2] = (byte) r;
+                buffer[4 * i + 3] = (byte) (r >> 8);
                 phase += step;
                 if (phase > 2 * Math.PI) {
                     phase -= 2 * Math.PI;

@@ -1,0 +1,91 @@
+package com.example.myspeakercleaner
+
+import android.view.View
+import android.widget.LinearLayout
+import com.example.myspeakercleaner.Activities.ParentASActivity
+import com.example.myspeakercleaner.Activities.SelectModeTheSpeakerActivity
+import com.example.myspeakercleaner.AdsPlugin.AppASController
+import com.google.android.gms.ads.AdView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h960dp")
+class AdsTest {
+    private lateinit var c: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() = freshApp()
+
+    @After
+    fun tearDown() {
+        c.pause().stop().destroy()
+    }
+
+    private fun openMain(): LinearLayout {
+        c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(500)
+        return c.get().findViewById(R.id.linearadlayout)
+    }
+
+    private fun tapBottomNav(times: Int, each: () -> Unit = {}) {
+        val nav = c.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val tabs = listOf(R.id.actionprayertime, R.id.nav_names, R.id.actionqiblacomp)
+        repeat(times) {
+            nav.selectedItemId = tabs[it % tabs.size]
+            each()
+            idle(500)
+        }
+    }
+
+    private fun openSelectMode() {
+        val s = Robolectric.buildActivity(SelectModeTheSpeakerActivity::class.java).setup()
+        idle(500)
+        s.pause().stop().destroy()
+    }
+
+    // Job 15: the banner lands; the loader and interstitial come on every 5th screen switch and every 3rd showInterstitialRandom action.
+    @Test
+    fun bannerAndInterstitialCadence() {
+        assertTrue(openMain().getChildAt(0) is AdView)
+        tapBottomNav(4) { assertNull(ParentASActivity.mInterstitialASAd) }
+        tapBottomNav(1) { assertTrue(ShadowDialog.getLatestDialog().isShowing) }
+        assertNotNull(ParentASActivity.mInterstitialASAd)
+        assertEquals(2, ParentASActivity.countClicks)
+
+        ParentASActivity.mInterstitialASAd = null
+        openSelectMode()
+        openSelectMode()
+        assertNull(ParentASActivity.mInterstitialASAd)
+        openSelectMode()
+        assertNotNull(ParentASActivity.mInterstitialASAd)
+        assertEquals(3, ParentASActivity.countClicks)
+    }
+
+    // Rule: a paid user gets no banner (linearadlayout hidden) and no interstitial.
+    @Test
+    fun paidUserGetsNoAds() {
+        AppASController.isInAppPurchased = true
+        val banner = openMain()
+        assertEquals(View.GONE, banner.visibility)
+        assertEquals(0, banner.childCount)
+        // The billing stand-in answers unpaid when Main resumes, so the paid flag is set again.
+        AppASController.isInAppPurchased = true
+        tapBottomNav(5)
+        repeat(3) { openSelectMode() }
+        assertNull(ParentASActivity.mInterstitialASAd)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
