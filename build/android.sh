@@ -44,7 +44,7 @@ mkdir -p $T/lib-res/ids/values
 
 # Debian's framework-res.apk is API 29: a small "android" package declares the newer public
 # resources that the AARs use (android:attr/lStar, the system_* colours) at their real ids.
-J=$(ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar)
+J=${1:-$HOME/.m2/repository}/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar
 X=$T/android-extra && rm -rf $X && mkdir -p $X/res/values
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > $X/AndroidManifest.xml
 { javap -cp "$J" -constants 'android.R$attr' | grep -E ' lStar = ' | sed -E 's#.* (\w+) = ([0-9]+);#attr \1 \2#'
