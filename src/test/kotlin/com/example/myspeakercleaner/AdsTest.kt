@@ -74,11 +74,15 @@ class AdsTest {
         assertEquals(3, ParentASActivity.countClicks)
     }
 
-    // Rule: a paid user gets no banner (linearadlayout hidden) and no interstitial.
+    // Rule: a paid user gets no banner (linearadlayout hidden), no upgrade button and no interstitial.
     @Test
     fun paidUserGetsNoAds() {
         AppASController.isInAppPurchased = true
-        val banner = openMain()
+        c = Robolectric.buildActivity(MainActivity::class.java).create()
+        assertEquals(View.GONE, c.get().findViewById<View>(R.id.save).visibility)
+        c.start().postCreate(null).resume().visible()
+        idle(500)
+        val banner = c.get().findViewById<LinearLayout>(R.id.linearadlayout)
         assertEquals(View.GONE, banner.visibility)
         assertEquals(0, banner.childCount)
         // The billing stand-in answers unpaid when Main resumes, so the paid flag is set again.
