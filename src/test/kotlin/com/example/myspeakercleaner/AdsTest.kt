@@ -1,10 +1,13 @@
 package com.example.myspeakercleaner
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.LinearLayout
 import com.example.myspeakercleaner.Activities.ParentASActivity
 import com.example.myspeakercleaner.Activities.SelectModeTheSpeakerActivity
 import com.example.myspeakercleaner.AdsPlugin.AppASController
+import com.example.myspeakercleaner.AdsPlugin.AppOpenASManager
+import com.example.myspeakercleaner.Fragments.SpeakerAutoGFragment
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -17,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +77,35 @@ class AdsTest {
         openSelectMode()
         assertNotNull(ParentASActivity.mInterstitialASAd)
         assertEquals(3, ParentASActivity.countClicks)
+    }
+
+    // Rule: without a network each banner tier fails in turn (high, medium, default), and the strip stays empty.
+    @Test
+    fun bannerFallbackWithoutNetwork() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(null)
+        assertEquals(0, openMain().childCount)
+    }
+
+    // Rule: an interstitial's close resets showWithIntersAd (with or without a caller's listener) and reaches the registered listener.
+    @Test
+    fun interstitialCloseResetsFlagAndNotifies() {
+        openMain()
+        var closes = 0
+        AppOpenASManager.customAdMobASInterstitialAdASListener = object : AppOpenASManager.ASCustomAdMobInterstitialAdListener {
+            override fun onInterstitialAdClosed() { closes++ }
+            override fun onFBInterstitialAdClosed() {}
+        }
+        val frag = c.get().supportFragmentManager.findFragmentByTag("speaker")!!.childFragmentManager
+            .fragments.filterIsInstance<SpeakerAutoGFragment>().single()
+        frag.showInterstitialAdASWithLoader(c.get(), null)
+        idle()
+        assertNotNull(ParentASActivity.mInterstitialASAd)
+        assertTrue(ParentASActivity.showWithIntersAd)
+        assertEquals(1, closes)
+        tapBottomNav(5)
+        assertTrue(ParentASActivity.showWithIntersAd)
+        assertEquals(2, closes)
     }
 
     // Rule: a paid user gets no banner (linearadlayout hidden), no upgrade button and no interstitial.

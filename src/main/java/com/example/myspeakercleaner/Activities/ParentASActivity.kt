@@ -226,7 +226,8 @@ open class ParentASActivity : AppCompatActivity(),
                         mAdView.destroy()
                         mAdView.removeAllViews()
                         isBannerLoaded = false
-                        setMediamBannerAdInLinear(activity, adRequest, mAdView)
+                        // An ad view takes its unit ID once, so the fallback gets a new one.
+                        setMediamBannerAdInLinear(activity, adRequest, AdView(activity).apply { setAdSize(AdSize.BANNER) })
                     }
 
                     override fun onAdLoaded() {
@@ -255,7 +256,7 @@ open class ParentASActivity : AppCompatActivity(),
                     super.onAdFailedToLoad(adError)
                     mAdView.destroy()
                     mAdView.removeAllViews()
-                    setDefaultBannerAdInLinear(activity, adRequest, mAdView)
+                    setDefaultBannerAdInLinear(activity, adRequest, AdView(activity).apply { setAdSize(AdSize.BANNER) })
                     isBannerLoaded = false
                 }
 
@@ -360,15 +361,21 @@ open class ParentASActivity : AppCompatActivity(),
             if (asActivity !is SplashScreenActivity) {
                 loadingDialog.show()
             }
-            object : FullScreenContentCallback() {
+            // Attached to whichever ad loads: it resets the flag, hands the event on to listenerAS
+            // and reports the close to the registered listener.
+            val intFullScrASCAll = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     showWithIntersAd = true
+                    listenerAS?.onAdDismissedFullScreenContent()
+                    AppOpenASManager.customAdMobASInterstitialAdASListener?.onInterstitialAdClosed()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
                     showWithIntersAd = true
+                    listenerAS?.onAdFailedToShowFullScreenContent(adError)
+                    AppOpenASManager.customAdMobASInterstitialAdASListener?.onInterstitialAdClosed()
                 }
             }
             val adRequest =
@@ -381,9 +388,7 @@ open class ParentASActivity : AppCompatActivity(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d("9_interHighFloor_", "onAdLoaded")
-                        if (listenerAS != null) {
-                            interstitialAd.fullScreenContentCallback = listenerAS
-                        }
+                        interstitialAd.fullScreenContentCallback = intFullScrASCAll
                         countClicks +=1
                         if (loadingDialog.isShowing) {
                             loadingDialog.dismiss()
@@ -404,9 +409,7 @@ open class ParentASActivity : AppCompatActivity(),
                                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                                     Log.i("9_interMediumFloor_", "onAdLoaded")
                                     countClicks +=1
-                                    if (listenerAS != null) {
-                                        interstitialAd.fullScreenContentCallback = listenerAS
-                                    }
+                                    interstitialAd.fullScreenContentCallback = intFullScrASCAll
                                     if (loadingDialog.isShowing) {
                                         loadingDialog.dismiss()
                                     }
@@ -427,10 +430,7 @@ open class ParentASActivity : AppCompatActivity(),
                                             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                                                 Log.i("779_interNormal_", "onAdLoaded")
                                                 countClicks +=1
-                                                if (listenerAS != null) {
-                                                    interstitialAd.fullScreenContentCallback =
-                                                        listenerAS
-                                                }
+                                                interstitialAd.fullScreenContentCallback = intFullScrASCAll
                                                 if (loadingDialog.isShowing) {
                                                     loadingDialog.dismiss()
                                                 }
@@ -453,19 +453,6 @@ open class ParentASActivity : AppCompatActivity(),
                             })
                     }
                 })
-            if (mInterstitialASAd != null) {
-                mInterstitialASAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent()
-                        AppOpenASManager.customAdMobASInterstitialAdASListener?.onInterstitialAdClosed()
-                    }
-
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        super.onAdFailedToShowFullScreenContent(adError)
-                        AppOpenASManager.customAdMobASInterstitialAdASListener?.onInterstitialAdClosed()
-                    }
-                }
-            }
         }
     }
 

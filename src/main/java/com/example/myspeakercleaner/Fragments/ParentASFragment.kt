@@ -43,7 +43,7 @@ open class ParentASFragment : Fragment() {
 
     /**
      * Shows a full-screen loader, then loads and shows an interstitial, trying three ad units in
-     * turn. listenerAS, when given, becomes the content callback of whichever ad loads.
+     * turn. listenerAS, when given, hears whichever ad loads close or fail to show.
      */
     fun showInterstitialAdASWithLoader(asActivity: Activity, listenerAS: FullScreenContentCallback?) {
         // When the purchase check passes, nothing is loaded or shown and listenerAS is never
@@ -66,15 +66,26 @@ open class ParentASFragment : Fragment() {
             if (asActivity !is SplashScreenActivity) {
                 builder.show()
             }
+            // Attached to whichever ad loads: it resets the flag, hands the event on to listenerAS
+            // and reports the close to the registered listener, if any. Dismissal and failure to
+            // show both count as closed.
             val intFullScrASCAll = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     ParentASActivity.showWithIntersAd = true
+                    listenerAS?.onAdDismissedFullScreenContent()
+                    AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
+                        AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
+                    }
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
                     ParentASActivity.showWithIntersAd = true
+                    listenerAS?.onAdFailedToShowFullScreenContent(adError)
+                    AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
+                        AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
+                    }
                 }
 
             }
@@ -87,9 +98,7 @@ open class ParentASFragment : Fragment() {
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         Log.d("9_interHighFloor_", "onAdLoaded")
-                        // With a null listenerAS, the ad is shown without any content callback
-                        // attached.
-                        listenerAS?.let { interstitialAd.setFullScreenContentCallback(it) }
+                        interstitialAd.setFullScreenContentCallback(intFullScrASCAll)
                         // This counter rises once per loaded ad, whichever unit served it.
                         ParentASActivity.countClicks++
                         if (builder.isShowing) {
@@ -111,7 +120,7 @@ open class ParentASFragment : Fragment() {
                             object : InterstitialAdLoadCallback() {
                                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                                     Log.i("9_interMediumFloor_", "onAdLoaded")
-                                    listenerAS?.let { interstitialAd.setFullScreenContentCallback(it) }
+                                    interstitialAd.setFullScreenContentCallback(intFullScrASCAll)
                                     ParentASActivity.countClicks++
                                     if (builder.isShowing) builder.dismiss()
                                     ParentASActivity.showWithIntersAd = false
@@ -130,7 +139,7 @@ open class ParentASFragment : Fragment() {
                                             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                                                 Log.i("779_interNormal_", "onAdLoaded")
                                                 ParentASActivity.countClicks++
-                                                listenerAS?.let { interstitialAd.setFullScreenContentCallback(it) }
+                                                interstitialAd.setFullScreenContentCallback(intFullScrASCAll)
                                                 if (builder.isShowing) {
                                                     builder.dismiss()
                                                 }
@@ -153,29 +162,6 @@ open class ParentASFragment : Fragment() {
                             })
                     }
                 })
-
-            // Loading finishes asynchronously, so this checks the ad stored before this call, if
-            // any, rather than the one just requested.
-            if (ParentASActivity.mInterstitialASAd != null) {
-                ParentASActivity.mInterstitialASAd?.setFullScreenContentCallback(object :
-                    FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent()
-                        // A close is reported only when a listener is registered. Dismissal and
-                        // failure to show both count as closed.
-                        AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
-                            AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
-                        }
-                    }
-
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        super.onAdFailedToShowFullScreenContent(adError)
-                        AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
-                            AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
-                        }
-                    }
-                })
-            }
         }
     }
 }
