@@ -86,6 +86,23 @@ class CleaningTest {
         assertTrue(act.isFinishing)
     }
 
+    // Job 7: leaving mid-play stops the sound and its timer; back on the screen, one Play tap starts afresh.
+    @Test
+    fun leavingMidPlayStopsThenPlayStartsAfresh() {
+        val c = Robolectric.buildActivity(CleaningSpeakerASActivity::class.java, Intent().putExtra("POSITION", 0)).setup()
+        val act = c.get()
+        act.tap(R.id.btnPlayPause)
+        idle(600)
+        c.pause()
+        idle(1000)
+        assertEquals("0 %", act.progress())
+        c.resume()
+        act.tap(R.id.btnPlayPause)
+        assertEquals(State.STARTED, act.state())
+        assertEquals("Pause", act.findViewById<TextView>(R.id.tvPlayPause).text.toString())
+        c.pause().stop().destroy()
+    }
+
     // Job 10: 6 sound tests on nav_names; a tap opens cleaning with POSITION 4, TITLE and rawFile, which plays.
     @Test
     fun soundTestsPlayTheirRawFile() {

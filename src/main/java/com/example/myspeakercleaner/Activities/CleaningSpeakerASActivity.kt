@@ -124,7 +124,9 @@ class CleaningSpeakerASActivity: ParentASActivity(), View.OnClickListener {
                     mMediaPlayer?.apply {
                         start()
                         // Re-posts the same runnable, which keeps its captured counter, so a
-                        // resume continues from the paused percentage instead of restarting.
+                        // resume continues from the paused percentage instead of restarting. A
+                        // post still pending from before the pause is dropped first.
+                        mHandler.removeCallbacks(updateProgress)
                         mHandler?.post(updateProgress)
                         binding.btnComplete.visibility = View.INVISIBLE
                         binding.btnPlayPause.visibility = View.VISIBLE
@@ -159,16 +161,12 @@ class CleaningSpeakerASActivity: ParentASActivity(), View.OnClickListener {
     }
 
     /**
-     * Stops and frees the player when the screen leaves the foreground, so sound does not keep
-     * playing behind other apps.
+     * Stops and frees the player and its progress timer when the screen leaves the foreground, so
+     * sound does not keep playing behind other apps and the next Play starts afresh.
      */
     override fun onPause() {
         super.onPause()
-        mMediaPlayer?.apply {
-            stop()
-            release()
-            mMediaPlayer = null
-        }
+        if (mMediaPlayer != null) stopSound()
         progressmBar.progress = 0
     }
 
