@@ -56,7 +56,7 @@ class EarphoneTest {
     private inline fun <reified T : Fragment> HomeFragment.page() =
         childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    // Job 8: with a headset a tap plays the right-channel tone with progress to 100 %; a new tap restarts; unplugging mid-run stops and resets.
+    // Job 8: with a headset a tap plays the right-channel tone with progress to 100 %; a tap there resets, the next restarts; unplugging mid-run stops and resets.
     @Test fun autoCleanPlaysWithHeadsetAndStopsOnUnplug() {
         audio.isWiredHeadsetOn = true
         val f = earphonePage().page<EarphoneMAutoFragment>()
@@ -78,6 +78,10 @@ class EarphoneTest {
         assertEquals(100, bar.progress)
         assertEquals("Clean Now", tv.text.toString())
         assertEquals(View.INVISIBLE, f.cleanMNow.visibility)
+        tv.performClick()
+        idle(1000)
+        assertEquals(0, bar.progress)
+        assertEquals("0 %", tv.text.toString())
         tv.performClick()
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
         idle(1000)
@@ -103,8 +107,10 @@ class EarphoneTest {
         assertEquals(View.VISIBLE, connect.visibility)
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.notconnectedtext).visibility)
         assertEquals(View.INVISIBLE, tv.visibility)
+        val toasts = ShadowToast.shownToastCount()
         tv.performClick()
         assertEquals("Please Connect your headphone", ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(null, f.mMediaPlayer)
         audio.isWiredHeadsetOn = true
         connect.performClick()

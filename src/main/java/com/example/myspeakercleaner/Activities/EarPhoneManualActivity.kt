@@ -149,7 +149,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
 
 
 
-        //perc buttons
+        //perc buttons: 25, 50 and 100 % of the voice-call stream's maximum
 
         zeroperbtn.setOnClickListener {
 
@@ -162,18 +162,18 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
         }
 
         pachesperbtn.setOnClickListener {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0)
-            volSeekbar.progress = 4
+            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume / 4, 0)
+            volSeekbar.progress = maxVolume / 4
         }
 
         fiftypersbtn.setOnClickListener {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 4, 0)
-            volSeekbar.progress = 6
+            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume / 2, 0)
+            volSeekbar.progress = maxVolume / 2
         }
 
         sopersbtn.setOnClickListener {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 8, 0)
-            volSeekbar.progress = 8
+            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume, 0)
+            volSeekbar.progress = maxVolume
         }
 
 

@@ -159,7 +159,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
 
 
                 //update cleanMNow while cleaning runs and stop when the headphone is disconnected
-                if (progressMBar.progress > 0 || progressMBar.progress < 100) {
+                if (progressMBar.progress > 0 && progressMBar.progress < 100) {
                     val headphone = audioMManager.isWiredHeadsetOn
                     when (headphone) {
                         true -> {
@@ -244,7 +244,6 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
             cleanMNow.visibility = View.VISIBLE
             stoppedSound()
         }else if (v != null && v.id == R.id.text_view_progress) {
-            buyPremiDialog()
             if (progressMBar.progress == 100) {
                 mHandler.removeCallbacksAndMessages(null) //Remove callbacks
                 progressMBar.progress = 0

@@ -69,7 +69,7 @@ class EarphoneMManualFragment : Fragment() {
         // Select index 0 so the spinner starts on "Both", matching modeName. The selected view may
         // still be null if the spinner has not been laid out yet.
         spin.setSelection(0,true)
-        // This is captured once here. The listener reads it again only while it is still null.
+        // This is captured here first. The listener takes the newly shown selected view each time.
         var selectedView = spin.selectedView
         if(selectedView != null){
             (selectedView as TextView).setTextColor(resources.getColor(R.color.white))
@@ -87,6 +87,7 @@ class EarphoneMManualFragment : Fragment() {
                 // appear without a user tap.
                 Toast.makeText(requireContext(), "" + mCountry[position], Toast.LENGTH_SHORT).show()
                 modeName = mCountry[position]
+                selectedView = spin.selectedView
 
                 if (selectedView != null) { (selectedView as TextView).setTextColor(resources.getColor(R.color.white)) } else {
                     selectedView = spin.selectedView
