@@ -119,4 +119,18 @@ class MicTest {
         assertNotEquals(first, recordings().single())
         assertTrue(!first.exists())
     }
+
+    // Job 12: Retry, a new recording, Retry again: the running recording and its timer stop, the fresh one runs its full 30 s.
+    @Test fun secondRetryStopsTheRunningRecording() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val a = micScreen()
+        val retry = a.findViewById<View>(R.id.retryrecording)
+        retry.performClick()
+        a.findViewById<View>(R.id.startbutton).performClick()
+        idle(10_000)
+        retry.performClick()
+        idle(21_000)
+        assertTrue(a.text(R.id.startbutton).matches(Regex("Recording \\((8|9)\\)")))
+        assertEquals(R.drawable.mic_on, a.mic())
+    }
 }

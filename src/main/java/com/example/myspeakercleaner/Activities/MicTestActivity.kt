@@ -109,7 +109,8 @@ class MicTestActivity : ParentASActivity() {
 
             // MediaRecorder needs the source, then the format, before the encoder and prepare().
             // Otherwise it throws IllegalStateException.
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder()
+            recorder?.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
                 setOutputFile(tempAudioFile.absolutePath)
@@ -135,8 +136,11 @@ class MicTestActivity : ParentASActivity() {
             }.start()
 
         } catch (e: Exception) {
-            // If setup fails, isRecording stays false, so the next tap tries to record again.
+            // If setup fails, the recorder is freed and isRecording stays false, so the next tap
+            // tries to record again.
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
             Toast.makeText(this, "Recording failed: " + e.message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -146,7 +150,8 @@ class MicTestActivity : ParentASActivity() {
      */
     private fun stopRecording() {
         recorder?.apply {
-            stop()
+            // stop() throws when no audio has been captured yet; that file holds no recording.
+            try { stop() } catch (e: RuntimeException) { tempAudioFile.delete() }
             release()
         }
         recorder = null
@@ -204,12 +209,12 @@ class MicTestActivity : ParentASActivity() {
             // First click -> stop recording and wait
             if (isRecording) {
                 recorder?.apply {
-                    stop()
+                    try { stop() } catch (e: RuntimeException) { tempAudioFile.delete() }
                     release()
                 }
                 recorder = null
                 isRecording = false
-                isRecorded = true
+                isRecorded = tempAudioFile.exists()
                 countDownTimer?.cancel()
             }
 
@@ -225,7 +230,9 @@ class MicTestActivity : ParentASActivity() {
             isPlaying = false
 
         } else {
-            // Second click -> retry (start fresh)
+            // Second click -> retry (start fresh), after stopping what the first click left running
+            if (isPlaying) stopAudio()
+            if (isRecording) stopRecording()
             if (::tempAudioFile.isInitialized && tempAudioFile.exists()) {
                 tempAudioFile.delete()
             }
