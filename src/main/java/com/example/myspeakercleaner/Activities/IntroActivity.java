@@ -25,6 +25,7 @@ public class IntroActivity extends ParentASActivity {
     private ViewPager2 viewPager;
     private IntroPagerAdapter introPagerAdapter;
     TemplateView template;
+    NativeAd nativeAd;
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
@@ -60,6 +61,7 @@ public class IntroActivity extends ParentASActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded( NativeAd nativead) {
+                        nativeAd = nativead;
                         NativeTemplateStyle styles=new NativeTemplateStyle.Builder().build();
                         template.setStyles(styles);
                         template.setNativeAd(nativead);
@@ -98,6 +100,14 @@ public class IntroActivity extends ParentASActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public void showNextFragment() {

@@ -73,8 +73,9 @@ public class IntroFragment3 extends Fragment {
                 // click arrives.
                 dataASSavingPrefs.setBooleanPrefValueAS(requireActivity(), "isfirsttime", false);
                 Intent intent = new Intent(requireContext(), MainActivity.class);
-                // The hosting IntroActivity is not finished by this code.
+                // The hosting IntroActivity is finished, so Back does not return to the intro.
                 startActivity(intent);
+                requireActivity().finish();
             }
         });
 
