@@ -73,7 +73,9 @@ public class LangAdapter extends RecyclerView.Adapter<LangAdapter.ViewHolder> {
 
 
         // Loads into a custom target that sets the bitmap directly on this holder's image view.
-        Glide.with(context)
+        // The holder's earlier load is cleared first, so a recycled row shows only its own flag.
+        Glide.with(context).clear(holder.imgTarget);
+        holder.imgTarget = Glide.with(context)
                 .asBitmap()
                 .load(model.getImgPath())
                 .into(new CustomTarget<Bitmap>() {
@@ -85,6 +87,7 @@ public class LangAdapter extends RecyclerView.Adapter<LangAdapter.ViewHolder> {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        holder.countryImg.setImageDrawable(placeholder);
                     }
                 });
 
@@ -168,6 +171,7 @@ public class LangAdapter extends RecyclerView.Adapter<LangAdapter.ViewHolder> {
         MaterialCardView cardView;
         MaterialRadioButton checkboxlang;
         View bottomview;
+        CustomTarget<Bitmap> imgTarget;
 
         public ViewHolder( View itemView) {
             super(itemView);
