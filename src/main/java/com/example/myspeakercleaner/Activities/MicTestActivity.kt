@@ -146,7 +146,8 @@ class MicTestActivity : ParentASActivity() {
     }
 
     /**
-     * After this the state is recorded and not recording, so the next tap plays the file.
+     * After this the state is not recording, and recorded unless the stop came before any audio,
+     * so the next tap plays the file.
      */
     private fun stopRecording() {
         recorder?.apply {
@@ -157,7 +158,7 @@ class MicTestActivity : ParentASActivity() {
         recorder = null
 
         isRecording = false
-        isRecorded = true
+        isRecorded = tempAudioFile.exists()
         countDownTimer?.cancel()
 
         binding!!.miconoff.setImageResource(R.drawable.mic_off)
@@ -208,14 +209,7 @@ class MicTestActivity : ParentASActivity() {
         if (!hasStoppedOnce) {
             // First click -> stop recording and wait
             if (isRecording) {
-                recorder?.apply {
-                    try { stop() } catch (e: RuntimeException) { tempAudioFile.delete() }
-                    release()
-                }
-                recorder = null
-                isRecording = false
-                isRecorded = tempAudioFile.exists()
-                countDownTimer?.cancel()
+                stopRecording()
             }
 
             if (isPlaying) {

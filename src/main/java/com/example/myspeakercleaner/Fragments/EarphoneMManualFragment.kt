@@ -88,11 +88,7 @@ class EarphoneMManualFragment : Fragment() {
                 Toast.makeText(requireContext(), "" + mCountry[position], Toast.LENGTH_SHORT).show()
                 modeName = mCountry[position]
                 selectedView = spin.selectedView
-
-                if (selectedView != null) { (selectedView as TextView).setTextColor(resources.getColor(R.color.white)) } else {
-                    selectedView = spin.selectedView
-                    (selectedView as TextView).setTextColor(resources.getColor(R.color.white));
-                }
+                (selectedView as TextView).setTextColor(resources.getColor(R.color.white))
 
             }   }
 

@@ -74,18 +74,14 @@ open class ParentASFragment : Fragment() {
                     super.onAdDismissedFullScreenContent()
                     ParentASActivity.showWithIntersAd = true
                     listenerAS?.onAdDismissedFullScreenContent()
-                    AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
-                        AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
-                    }
+                    AppOpenASManager.customAdMobASInterstitialAdASListener?.onInterstitialAdClosed()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
                     ParentASActivity.showWithIntersAd = true
                     listenerAS?.onAdFailedToShowFullScreenContent(adError)
-                    AppOpenASManager.customAdMobASInterstitialAdASListener?.let {
-                        AppOpenASManager.customAdMobASInterstitialAdASListener!!.onInterstitialAdClosed()
-                    }
+                    AppOpenASManager.customAdMobASInterstitialAdASListener?.onInterstitialAdClosed()
                 }
 
             }
