@@ -51,6 +51,13 @@ public class IntroFragment2 extends Fragment {
         // Required empty public constructor
     }
 
+    /**
+     * The page's layout. IntroFragment5 shows its own, with the same two arrows.
+     */
+    protected int layoutRes() {
+        return R.layout.fragment_intro2;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +67,7 @@ public class IntroFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_intro2, container, false);
+        View view = inflater.inflate(layoutRes(), container, false);
 
         ImageView nextButton = view.findViewById(R.id.imageView7);
         ImageView prevButton = view.findViewById(R.id.prevsab);
