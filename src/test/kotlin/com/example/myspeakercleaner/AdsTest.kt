@@ -61,7 +61,7 @@ class AdsTest {
         s.pause().stop().destroy()
     }
 
-    // Job 15: the banner lands; the loader and interstitial come on every 5th screen switch and every 3rd showInterstitialRandom action.
+    // The banner lands; the loader and interstitial come on every 5th screen switch and every 3rd showInterstitialRandom action.
     @Test
     fun bannerAndInterstitialCadence() {
         assertTrue(openMain().getChildAt(0) is AdView)

@@ -43,7 +43,7 @@ class CleaningTest {
 
     private fun CleaningSpeakerASActivity.state() = shadowOf(mMediaPlayer).state
 
-    // Job 7: 4 pitches; a row opens cleaning with its POSITION and TITLE; play/pause/stop; 100 % -> Complete closes.
+    // 4 pitches; a row opens cleaning with its POSITION and TITLE; play/pause/stop; 100 % -> Complete closes.
     @Test
     fun selectModeThenClean() {
         val select = Robolectric.buildActivity(SelectModeTheSpeakerActivity::class.java,
@@ -86,7 +86,7 @@ class CleaningTest {
         assertTrue(act.isFinishing)
     }
 
-    // Job 7: leaving mid-play stops the sound and its timer; back on the screen, one Play tap starts afresh.
+    // Leaving mid-play stops the sound and its timer; back on the screen, one Play tap starts afresh.
     @Test
     fun leavingMidPlayStopsThenPlayStartsAfresh() {
         val c = Robolectric.buildActivity(CleaningSpeakerASActivity::class.java, Intent().putExtra("POSITION", 0)).setup()
@@ -103,7 +103,7 @@ class CleaningTest {
         c.pause().stop().destroy()
     }
 
-    // Job 10: 6 sound tests on nav_names; a tap opens cleaning with POSITION 4, TITLE and rawFile, which plays.
+    // 6 sound tests on nav_names; a tap opens cleaning with POSITION 4, TITLE and rawFile, which plays.
     @Test
     fun soundTestsPlayTheirRawFile() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()

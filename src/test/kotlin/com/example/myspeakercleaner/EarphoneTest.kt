@@ -56,7 +56,7 @@ class EarphoneTest {
     private inline fun <reified T : Fragment> HomeFragment.page() =
         childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    // Job 8: with a headset a tap plays the right-channel tone with progress to 100 %; a tap there resets, the next restarts; unplugging mid-run stops and resets.
+    // With a headset a tap plays the right-channel tone with progress to 100 %; a tap there resets, the next restarts; unplugging mid-run stops and resets.
     @Test fun autoCleanPlaysWithHeadsetAndStopsOnUnplug() {
         audio.isWiredHeadsetOn = true
         val f = earphonePage().page<EarphoneMAutoFragment>()
@@ -97,7 +97,7 @@ class EarphoneTest {
         assertEquals(0, bar.progress)
     }
 
-    // Job 8: without a headset the connect button shows and a tap asks to connect; plugging in and Connect shows the cleaner.
+    // Without a headset the connect button shows and a tap asks to connect; plugging in and Connect shows the cleaner.
     @Test fun autoCleanWithoutHeadsetAsksToConnect() {
         audio.isWiredHeadsetOn = false
         val f = earphonePage().page<EarphoneMAutoFragment>()
@@ -152,7 +152,7 @@ class EarphoneTest {
         return peak
     }
 
-    // Job 9: the side picked by radio or spinner reaches the screen, and the tone plays in that channel only; pausing stops it.
+    // The side picked by radio or spinner reaches the screen, and the tone plays in that channel only; pausing stops it.
     @Test fun manualCleanPlaysToneInPickedChannel() {
         audio.isWiredHeadsetOn = true
         val right = manualIntent { it.findViewById<RadioGroup>(R.id.switchcombo).check(R.id.rightbtn) }
@@ -169,7 +169,7 @@ class EarphoneTest {
         }
     }
 
-    // Job 9: volume bar and "select cleaning mode" need a headset: toast and dialog without, volume and select mode with.
+    // Volume bar and "select cleaning mode" need a headset: toast and dialog without, volume and select mode with.
     @Test fun manualCleanHeadsetChecks() {
         audio.isWiredHeadsetOn = false
         val c = Robolectric.buildActivity(EarPhoneManualActivity::class.java, Intent().putExtra("mode", "Both"))

@@ -21,7 +21,7 @@ class IntroTest {
     @Before
     fun setUp() = freshApp()
 
-    // Job 3: arrows page through the 4 intro pages, the ad hides on page index 2 only, the last page opens Main.
+    // Arrows page through the 4 intro pages, the ad hides on page index 2 only, the last page opens Main.
     @Test
     fun pagesThroughIntroToMain() {
         val a = Robolectric.buildActivity(IntroActivity::class.java).setup().get()

@@ -45,7 +45,7 @@ class LanguageTest {
 
     private fun header(a: LanguagesActivity) = a.findViewById<TextView>(R.id.countryName).text.toString()
 
-    // Job 2: pick French from the splash path, preview it, apply it, then the intro opens.
+    // Pick French from the splash path, preview it, apply it, then the intro opens.
     @Test
     fun pickApplyFromSplashOpensIntro() {
         val a = open(true)

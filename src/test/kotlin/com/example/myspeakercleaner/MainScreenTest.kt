@@ -52,7 +52,7 @@ class MainScreenTest {
 
     private fun screen() = a.supportFragmentManager.findFragmentById(R.id.frameLayout)!!.javaClass
 
-    // Job 4: Speaker is the start page, the bottom bar switches all five screens.
+    // Speaker is the start page, the bottom bar switches all five screens.
     @Test
     fun bottomNavigationSwitchesScreens() {
         assertEquals(SpeakerGFragment::class.java, screen())
@@ -91,7 +91,7 @@ class MainScreenTest {
         assertTrue(a.isFinishing)
     }
 
-    // Job 4: each drawer item does its action (share, language, privacy, remove ads, rating).
+    // Each drawer item does its action (share, language, privacy, remove ads, rating).
     @Test
     fun drawerItemsAct() {
         val menu = a.findViewById<NavigationView>(R.id.nav_view).menu

@@ -56,7 +56,7 @@ class MicTest {
 
     private fun MicTestActivity.mic() = shadowOf(findViewById<ImageView>(R.id.miconoff).drawable).createdFromResId
 
-    // Job 12: no permission -> toast and request; with it: record up to 30 s, play back, stop.
+    // No permission -> toast and request; with it: record up to 30 s, play back, stop.
     @Test fun recordsThirtySecondsThenPlaysBack() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         val a = micScreen()
@@ -96,7 +96,7 @@ class MicTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.last()).state)
     }
 
-    // Job 12: retry's first tap stops the recording ("Retry"), the second starts a fresh one ("Stop & Retry").
+    // Retry's first tap stops the recording ("Retry"), the second starts a fresh one ("Stop & Retry").
     @Test fun retryStopsThenRecordsAfresh() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val a = micScreen()
@@ -120,7 +120,7 @@ class MicTest {
         assertTrue(!first.exists())
     }
 
-    // Job 12: Retry, a new recording, Retry again: the running recording and its timer stop, the fresh one runs its full 30 s.
+    // Retry, a new recording, Retry again: the running recording and its timer stop, the fresh one runs its full 30 s.
     @Test fun secondRetryStopsTheRunningRecording() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val a = micScreen()

@@ -57,7 +57,7 @@ class PurchaseAndRatingTest {
 
     private fun ratingDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
-    // Job 13: weekly is the default, a tap selects a plan, purchase finds no products; the checkbox is saved.
+    // Weekly is the default, a tap selects a plan, purchase finds no products; the checkbox is saved.
     @Test
     fun purchaseDialogSelectsPlanAndSavesDontShow() {
         val d = openPurchase()
@@ -88,7 +88,7 @@ class PurchaseAndRatingTest {
         assertNotNull(ratingDialog().findViewById(R.id.ratingBar))
     }
 
-    // Job 14: stars change the image; 1-3 stars go through an interstitial and thank.
+    // Stars change the image; 1-3 stars go through an interstitial and thank.
     @Test
     fun lowRatingThanksAfterInterstitial() {
         a.showRatingDialog()

@@ -49,7 +49,7 @@ class SpeakerAutoTest {
         assertEquals(State.STARTED, player.state)
     }
 
-    // Job 5: a tap plays high_pitch, the bar runs 1..100 % with Stop, then Complete; Complete resets to 0.
+    // A tap plays high_pitch, the bar runs 1..100 % with Stop, then Complete; Complete resets to 0.
     @Test
     fun autoCleanRunsToComplete() {
         tap.performClick()

@@ -60,7 +60,7 @@ class SpeakerManualTest {
         ShadowAudioTrack.removeAudioDataListener(listener)
     }
 
-    // Job 6: dial at 480 plays a 500 Hz tone (16-bit stereo, 44100 Hz); pausing the page stops it.
+    // Dial at 480 plays a 500 Hz tone (16-bit stereo, 44100 Hz); pausing the page stops it.
     @Test
     fun dialPlaysToneUntilPause() {
         assertFalse(frag.osc!!.getIsPlaying())

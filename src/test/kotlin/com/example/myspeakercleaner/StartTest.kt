@@ -32,7 +32,7 @@ class StartTest {
         return next
     }
 
-    // Job 1: a first run goes to the language screen from the splash and counts the start.
+    // A first run goes to the language screen from the splash and counts the start.
     @Test
     fun firstRunOpensLanguagesFromSplash() {
         val next = startSplash()

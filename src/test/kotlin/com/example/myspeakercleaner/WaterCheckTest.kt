@@ -83,7 +83,7 @@ class WaterCheckTest {
         idle()
     }
 
-    // Job 11: without the mic permission nothing starts; with it, a steady recording gives Normal, shown on the result screen, whose button returns to Main as a new task.
+    // Without the mic permission nothing starts; with it, a steady recording gives Normal, shown on the result screen, whose button returns to Main as a new task.
     @Test fun waterCheckNormalThroughResultScreen() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         mic { 8000 }
@@ -116,7 +116,7 @@ class WaterCheckTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, back.flags)
     }
 
-    // Job 11: higher steps fading (or a silent mic) mean water: Moderate/Severe with a high score, and the bar shows it.
+    // Higher steps fading (or a silent mic) mean water: Moderate/Severe with a high score, and the bar shows it.
     @Test fun fadingHighTonesMeanWater() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         for (amp in listOf({ s: Int -> 16000 shr (2 * s) }, { _: Int -> 0 })) {
@@ -133,7 +133,7 @@ class WaterCheckTest {
         }
     }
 
-    // Job 11: retry stops a check under way (no result) and resets the level bar.
+    // Retry stops a check under way (no result) and resets the level bar.
     @Test fun retryStopsRunningCheck() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         mic(readDelayMs = 5) { 8000 }
