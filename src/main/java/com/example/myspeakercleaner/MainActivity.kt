@@ -143,11 +143,10 @@ class MainActivity : ParentASActivity(),
             override fun run() {
                 // This task runs a single time, 30000 ms after onCreate, on the Timer's own
                 // thread. Later prompts need a new onCreate.
-                if (dataASSavingPrefs.getIntPrefValueAS(contextAS, "ratingDialogFirstTimeCounter") >= 3) {
-                    // 24*60*60*1000*2 = 172,800,000 ms (two days), which still fits in an Int, so
-                    // the product does not overflow before it is subtracted from the Long clock. A
-                    // prompt stored at time T allows the next one from T + 172,800,000 onward.
-                    if (System.currentTimeMillis() - (24 * 60 * 60 * 1000 * 2) >=
+                if (dataASSavingPrefs.getIntPrefValueAS(contextAS, "ratingDialogFirstTimeCounter") >= AppASConfig.AS_FIRST_TIME_RATINGS_DIALOG_LIMIT) {
+                    // A prompt stored at time T allows the next one two days later, from
+                    // T + AS_RATING_API_DIALOG_INTERVAL onward.
+                    if (System.currentTimeMillis() - AppASConfig.AS_RATING_API_DIALOG_INTERVAL >=
                         dataASSavingPrefs.getLongPrefValueAS(contextAS, "lastRatingAPIDialogViewTime")) {
                         // The time is saved before the review flow is requested, so a request that
                         // fails or is never shown still counts and starts a new two-day wait.

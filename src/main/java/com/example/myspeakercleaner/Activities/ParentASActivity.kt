@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -117,7 +118,7 @@ open class ParentASActivity : AppCompatActivity(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == 16908332) {
+        if (item.itemId == android.R.id.home) {
             finish()
             return true
         }
@@ -356,7 +357,7 @@ open class ParentASActivity : AppCompatActivity(),
                 )
             }
             if (loadingDialog.window != null) {
-                loadingDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                loadingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             if (asActivity !is SplashScreenActivity) {
                 loadingDialog.show()

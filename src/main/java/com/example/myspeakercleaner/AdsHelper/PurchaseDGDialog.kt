@@ -70,8 +70,8 @@ class PurchaseDGDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            dialog!!.window!!.setLayout(-1, -1) //can change it you own size
+            // The window fills the screen in both directions.
+            dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) //can change it you own size
         }
     }
 
@@ -85,7 +85,7 @@ class PurchaseDGDialog : DialogFragment() {
         monthlyPriceStr = requireArguments().getString("monthlyPrice")
         weeklyPriceStr = requireArguments().getString("weeklyPrice")
         lifeTimePriceStr = requireArguments().getString("lifeTimePrice")
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return dialog
     }
 
@@ -94,7 +94,7 @@ class PurchaseDGDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        dialog!!.window!!.requestFeature(1)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val view: View = inflater.inflate(R.layout.purchase_dg_dialog, container, false)
         tvHeader = view.findViewById(R.id.tvHeader)

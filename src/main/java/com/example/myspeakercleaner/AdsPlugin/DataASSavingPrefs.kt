@@ -11,9 +11,9 @@ class DataASSavingPrefs {
 
     private val PREF_NAME = "autoClickerAS"
     /**
-     * 0 is Context.MODE_PRIVATE, which makes the file readable only by this app.
+     * Makes the file readable only by this app.
      */
-    private var PRIVATE_MODE = 0
+    private var PRIVATE_MODE = Context.MODE_PRIVATE
 
     private lateinit var pref: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
