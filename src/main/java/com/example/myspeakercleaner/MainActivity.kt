@@ -200,11 +200,9 @@ class MainActivity : ParentASActivity(),
 
         val speakerGFragment = SpeakerGFragment()
 
-        val frag = speakerGFragment
-
         // The start screen is added with tag "speaker". Later screens come through loadFragment,
         // which uses replace.
-        fragmentASManager.beginTransaction().add(R.id.frameLayout,frag,"speaker").commit()
+        fragmentASManager.beginTransaction().add(R.id.frameLayout,speakerGFragment,"speaker").commit()
 
         bottomASNavigationView?.setOnItemSelectedListener(this)
     }

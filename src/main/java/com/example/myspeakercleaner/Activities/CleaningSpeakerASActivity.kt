@@ -127,7 +127,7 @@ class CleaningSpeakerASActivity: ParentASActivity(), View.OnClickListener {
                         // resume continues from the paused percentage instead of restarting. A
                         // post still pending from before the pause is dropped first.
                         mHandler.removeCallbacks(updateProgress)
-                        mHandler?.post(updateProgress)
+                        mHandler.post(updateProgress)
                         binding.btnComplete.visibility = View.INVISIBLE
                         binding.btnPlayPause.visibility = View.VISIBLE
                         binding.btnStop.visibility = View.VISIBLE

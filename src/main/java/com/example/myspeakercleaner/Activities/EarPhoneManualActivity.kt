@@ -60,7 +60,6 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
         sidetv = findViewById(R.id.sidetv)
         tvSelectMCleanMode = findViewById(R.id.tvSelectCleaningMode)
 
-        csbVolumeMControl = findViewById(R.id.csbVolume)
         volSeekbar = findViewById(R.id.volseekbar)
         bassSeekBar = findViewById(R.id.bassSeekBar)
 
@@ -122,13 +121,11 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
 
 
         //volume seekbar work
-        val audio = getSystemService(AUDIO_SERVICE) as AudioManager
-        val maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
+        val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
         // The seekbar max equals the voice-call stream max, so each progress step is one volume
         // index.
         volSeekbar.max = maxVolume
-        val currentestNowVol = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
-        volSeekbar.progress = currentestNowVol
+        volSeekbar.progress = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
         volSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
@@ -136,7 +133,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
                 if (checkForHeadphone()) {
 
                     // Flags 0 change the volume without showing the system volume panel.
-                    audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0)
+                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0)
                     Toast.makeText(
                         this@EarPhoneManualActivity, "" + progress, Toast.LENGTH_SHORT
                     ).show()
@@ -153,7 +150,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
 
         zeroperbtn.setOnClickListener {
 
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0)
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0)
             // Setting progress also fires the listener above. With a wired headset on, it writes
             // the progress value to the stream; otherwise it shows the connect toast.
             volSeekbar.progress = 0
@@ -162,17 +159,17 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
         }
 
         pachesperbtn.setOnClickListener {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume / 4, 0)
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume / 4, 0)
             volSeekbar.progress = maxVolume / 4
         }
 
         fiftypersbtn.setOnClickListener {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume / 2, 0)
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume / 2, 0)
             volSeekbar.progress = maxVolume / 2
         }
 
         sopersbtn.setOnClickListener {
-            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume, 0)
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume, 0)
             volSeekbar.progress = maxVolume
         }
 

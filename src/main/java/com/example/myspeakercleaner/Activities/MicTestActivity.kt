@@ -15,7 +15,7 @@ import com.example.myspeakercleaner.databinding.ActivityMicTestBinding
 import java.io.File
 
 class MicTestActivity : ParentASActivity() {
-    private var binding: com.example.myspeakercleaner.databinding.ActivityMicTestBinding? = null
+    private var binding: ActivityMicTestBinding? = null
     private var recorder: MediaRecorder? = null
     private var player: MediaPlayer? = null
     private var isRecording = false
@@ -28,7 +28,7 @@ class MicTestActivity : ParentASActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.example.myspeakercleaner.databinding.ActivityMicTestBinding.inflate(
+        binding = ActivityMicTestBinding.inflate(
             layoutInflater
         )
         setContentView(binding!!.getRoot())

@@ -218,8 +218,7 @@ open class ParentASActivity : AppCompatActivity(),
                 val adRequest = AdRequest.Builder().build()
                 val mAdView = AdView(activity)
                 mAdView.setAdSize(AdSize.BANNER)
-                val string = activity.getString(R.string.highadmob_banner)
-                mAdView.adUnitId = string
+                mAdView.adUnitId = activity.getString(R.string.highadmob_banner)
                 mAdView.loadAd(adRequest)
                 mAdView.adListener = object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -249,8 +248,7 @@ open class ParentASActivity : AppCompatActivity(),
 
     open fun setMediamBannerAdInLinear(activity: Activity, adRequest: AdRequest?, mAdView: AdView): Boolean {
         if (!isBannerLoaded) {
-            val string1 = activity.getString(R.string.mediumadmob_banner)
-            mAdView.adUnitId = string1
+            mAdView.adUnitId = activity.getString(R.string.mediumadmob_banner)
             mAdView.loadAd(adRequest!!)
             mAdView.adListener = object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -275,8 +273,7 @@ open class ParentASActivity : AppCompatActivity(),
 
     open fun setDefaultBannerAdInLinear(activity: Activity, adRequest: AdRequest?, mAdView: AdView): Boolean {
         if (!isBannerLoaded) {
-            val string2 = activity.getString(R.string.admob_banner)
-            mAdView.adUnitId = string2
+            mAdView.adUnitId = activity.getString(R.string.admob_banner)
             mAdView.adListener = object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -344,9 +341,7 @@ open class ParentASActivity : AppCompatActivity(),
         listenerAS: FullScreenContentCallback?
     ) {
         if (!isIsInAppPurchased) {
-            val mContextDG = asActivity
-
-            val loadingDialog = Dialog(mContextDG)
+            val loadingDialog = Dialog(asActivity)
             loadingDialog.setContentView(R.layout.layout_interstitial_ad_loadingdialog)
             loadingDialog.setCancelable(false)
             loadingDialog.setCanceledOnTouchOutside(false)
@@ -383,7 +378,7 @@ open class ParentASActivity : AppCompatActivity(),
                 AdRequest.Builder().setHttpTimeoutMillis(5000).build()
             // Tries the high, then the medium, then the normal ad unit
             InterstitialAd.load(
-                mContextDG,
+                asActivity,
                 asActivity.getString(R.string.highinterstitial),
                 adRequest,
                 object : InterstitialAdLoadCallback() {

@@ -69,15 +69,14 @@ class SelectModeTheSpeakerActivity : ParentASActivity(), CleanGMode {
      * The tapped position is added as POSITION.
      */
     override fun onCleanMode(position: Int) {
-        val getIntent = getIntent()
-        val intent: String? = getIntent!!.getStringExtra("TITLE")
-        val intent1 = Intent(
+        val title: String? = intent.getStringExtra("TITLE")
+        val cleaningIntent = Intent(
             this,
             CleaningSpeakerASActivity::class.java
         )
 
-        intent1.putExtra("TITLE", intent)
-        intent1.putExtra("POSITION", position)
-        startActivity(intent1)
+        cleaningIntent.putExtra("TITLE", title)
+        cleaningIntent.putExtra("POSITION", position)
+        startActivity(cleaningIntent)
     }
 }

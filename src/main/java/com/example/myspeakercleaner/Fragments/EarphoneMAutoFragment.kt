@@ -117,7 +117,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
         // The player is built once and reused until stoppedSound releases it and sets it back to
         // null.
         if (mMediaPlayer == null) {
-            mMediaPlayer = MediaPlayer.create(activity, com.example.myspeakercleaner.R.raw.high_pitch)
+            mMediaPlayer = MediaPlayer.create(activity, R.raw.high_pitch)
             mMediaPlayer!!.isLooping = false
             // The left channel is muted, so only the right channel carries the tone.
             mMediaPlayer!!.setVolume(0F, Float.MAX_VALUE)

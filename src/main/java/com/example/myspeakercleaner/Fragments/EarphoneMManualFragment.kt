@@ -41,9 +41,9 @@ class EarphoneMManualFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         var view=  inflater.inflate(R.layout.fragment_earphone_manual, container, false)
-        var spin= view.findViewById(R.id.selectmode) as Spinner
-         btnmMCleanNow = view.findViewById(R.id.btnCleanNow) as AppCompatButton
-        switchMcombo = view.findViewById(R.id.switchcombo) as RadioGroup
+        var spin= view.findViewById<Spinner>(R.id.selectmode)
+         btnmMCleanNow = view.findViewById(R.id.btnCleanNow)
+        switchMcombo = view.findViewById(R.id.switchcombo)
 
         // The radio group and the spinner both write modeName, so whichever was changed last
         // decides the mode. Any other checked id, including -1 when the group is cleared, maps to
@@ -63,9 +63,9 @@ class EarphoneMManualFragment : Fragment() {
         var aa = ArrayAdapter<String>(requireContext(),
             android.R.layout.simple_spinner_item, mCountry)
         // set the view for the Drop down list
-        aa!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // set the ArrayAdapter to the spinner
-        spin!!.adapter = aa
+        spin.adapter = aa
         // Select index 0 so the spinner starts on "Both", matching modeName. The selected view may
         // still be null if the spinner has not been laid out yet.
         spin.setSelection(0,true)

@@ -58,7 +58,7 @@ class FrequencyMFragment : Fragment(),FrequencyGPlayClick {
 
             // The fragment is passed as the click callback, so taps on rows come back to
             // onClickGButton.
-            musicMAdapter = AdapterMusic(musicMList, this as FrequencyGPlayClick, requireContext())
+            musicMAdapter = AdapterMusic(musicMList, this, requireContext())
             musicMAdapter.notifyDataSetChanged()
             binding.rvMusic.adapter = musicMAdapter
 
@@ -74,9 +74,9 @@ class FrequencyMFragment : Fragment(),FrequencyGPlayClick {
      */
     override fun onClickGButton(music: MusicG, destroy: Boolean) {
         if (destroy) {
-            if (music!!.isGPlaying) {
+            if (music.isGPlaying) {
                 musicMControl.stopSound()
-                music!!.isGPlaying = false
+                music.isGPlaying = false
             }
             else {
                 // Stopping first keeps a single MediaPlayer sound running at a time.
@@ -85,7 +85,7 @@ class FrequencyMFragment : Fragment(),FrequencyGPlayClick {
                 }
                 val context = requireContext()
                 musicMControl.playSound(context, music, musicMAdapter)
-                music!!.isGPlaying=(true)
+                music.isGPlaying=(true)
             }
             musicMAdapter.notifyDataSetChanged()
         }
