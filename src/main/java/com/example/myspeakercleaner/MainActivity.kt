@@ -116,7 +116,7 @@ class MainActivity : ParentASActivity(),
     protected lateinit var img_list: ListView
 
     private var toasty: Toast? = null
-    private var showRatingdialog: Dialog? = null
+    private var ratingDialog: Dialog? = null
 
     var navigationTypeOnInterClose = -1
     var navigationTypeOnFBInterClose = -1
@@ -604,11 +604,11 @@ class MainActivity : ParentASActivity(),
     fun showRatingDialog() {
 
         // Avoid opening multiple dialogs
-        if (showRatingdialog?.isShowing == true) return
+        if (ratingDialog?.isShowing == true) return
 
 
         // Initialize the dialog
-        showRatingdialog = Dialog(this).apply {
+        ratingDialog = Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.show_rating_dialog)
             window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -620,10 +620,10 @@ class MainActivity : ParentASActivity(),
         }
 
         // Set up UI elements
-        val closeButton = showRatingdialog?.findViewById<ImageView>(R.id.closeButton)
-        val discountButton = showRatingdialog?.findViewById<Button>(R.id.discountbtn)
-        val ratingImageView = showRatingdialog?.findViewById<ImageView>(R.id.ratingimg)
-        val ratingBar = showRatingdialog?.findViewById<RatingBar>(R.id.ratingBar)
+        val closeButton = ratingDialog?.findViewById<ImageView>(R.id.closeButton)
+        val discountButton = ratingDialog?.findViewById<Button>(R.id.discountbtn)
+        val ratingImageView = ratingDialog?.findViewById<ImageView>(R.id.ratingimg)
+        val ratingBar = ratingDialog?.findViewById<RatingBar>(R.id.ratingBar)
 
         // Starts at 5, so pressing the button without touching the bar is handled as a 5-star
         // rating and goes to the store.
@@ -672,13 +672,13 @@ class MainActivity : ParentASActivity(),
 
         // Set the click listeners for buttons
         closeButton?.setOnClickListener {
-            showRatingdialog?.dismiss()
+            ratingDialog?.dismiss()
         }
 
 
 
         discountButton?.setOnClickListener {
-            showRatingdialog?.dismiss()
+            ratingDialog?.dismiss()
             ParentASActivity.showOpenAppAd = true
 
             // Save the rating status
@@ -709,7 +709,7 @@ class MainActivity : ParentASActivity(),
         }
 
         // Show the dialog
-        showRatingdialog?.show()
+        ratingDialog?.show()
     }
 
     /**

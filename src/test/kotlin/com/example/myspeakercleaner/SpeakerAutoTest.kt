@@ -85,7 +85,7 @@ class SpeakerAutoTest {
         assertEquals(0, bar.progress)
         val shownAds = ParentASActivity.countClicks
         tap.performClick()
-        assertEquals(2, ParentASActivity.countClikss)
+        assertEquals(2, ParentASActivity.countProgressTaps)
         assertNull(frag.mMediaPlayer)
         idle()
         assertEquals(shownAds + 1, ParentASActivity.countClicks)

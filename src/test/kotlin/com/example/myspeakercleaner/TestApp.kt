@@ -17,7 +17,7 @@ fun freshApp() {
     ParentASActivity.countClicks = 1
     ParentASActivity.counting = 0
     ParentASActivity.countingFive = 0
-    ParentASActivity.countClikss = 0
+    ParentASActivity.countProgressTaps = 0
     ParentASActivity.showOpenAppAd = true
     ParentASActivity.showWithIntersAd = true
     ParentASActivity.mInterstitialASAd = null

@@ -25,7 +25,7 @@ import me.tankery.lib.circularseekbar.CircularSeekBar
 class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
 
     private lateinit var audioManagerMVolume: AudioManager
-    private lateinit var csbVolumeMControl: CircularSeekBar
+    private lateinit var csbFrequencyMControl: CircularSeekBar
     lateinit var sidetv: TextView
     lateinit var volSeekbar: SeekBar
     lateinit var zeroperbtn: AppCompatButton
@@ -41,7 +41,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
     private val zenTone: ZenTone = ZenTone()
     private val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private lateinit var tvSelectMCleanMode: TextView
-    private lateinit var premiumAlertMDialog: AlertDialog
+    private lateinit var headphoneAlertMDialog: AlertDialog
     private val initialLayoutComplete = AtomicBoolean(false)
     private val AD_UNIT_ID = "ca-app-pub-3940256099942544/9214589741"
 
@@ -56,7 +56,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
         audioManagerMVolume = getSystemService(AUDIO_SERVICE) as AudioManager
 
 
-        csbVolumeMControl = findViewById(R.id.csbVolume)
+        csbFrequencyMControl = findViewById(R.id.csbVolume)
         sidetv = findViewById(R.id.sidetv)
         tvSelectMCleanMode = findViewById(R.id.tvSelectCleaningMode)
 
@@ -79,7 +79,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
                     osc!!.play()
 
                     // keep feeding the audio buffer while the tone plays
-                    val isPlayingGeneration = Thread {
+                    val bufferFeeder = Thread {
                         // This loop is the only thing feeding samples, and it ends once the
                         // oscillator stops playing. A new thread starts only when playback was
                         // idle, so only one feeder runs per play.
@@ -87,7 +87,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
                             osc!!.fillBuffer()
                         }
                     }
-                    isPlayingGeneration.start()
+                    bufferFeeder.start()
                 }
             }
             // Grey marks zero progress; any other value uses the main colour.
@@ -175,13 +175,13 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
 
 
         // The max of 1000 keeps this knob's range in line with the bass knob: 20 + 1000 = 1020 Hz.
-        csbVolumeMControl.max = 1000F
-        csbVolumeMControl.progress = 0F
+        csbFrequencyMControl.max = 1000F
+        csbFrequencyMControl.progress = 0F
         // This matches progress 0 so the first tone starts at the bottom of the range.
         osc!!.setFreq(20)
 
 
-        csbVolumeMControl.setOnSeekBarChangeListener(object :
+        csbFrequencyMControl.setOnSeekBarChangeListener(object :
             CircularSeekBar.OnCircularSeekBarChangeListener {
             override fun onProgressChanged(
                 circularSeekBar: CircularSeekBar,
@@ -195,12 +195,12 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
                     osc!!.play()
 
                     // keep feeding the audio buffer while the tone plays
-                    val isPlayingGeneration = Thread {
+                    val bufferFeeder = Thread {
                         while (osc!!.isPlaying) {
                             osc!!.fillBuffer()
                         }
                     }
-                    isPlayingGeneration.start()
+                    bufferFeeder.start()
                 }
 
 
@@ -232,7 +232,7 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
                     intent.putExtra("TITLE", "Headphone Manual")
                     startActivity(intent)
                 } else {
-                    showThePremiumDialog()
+                    showHeadphoneDialog()
                 }
             }
 
@@ -241,26 +241,26 @@ class EarPhoneManualActivity : ParentASActivity(), View.OnClickListener {
     }
 
 
-    private fun showThePremiumDialog() {
-        premiumAlertMDialog = AlertDialog.Builder(this, R.style.CustomAlertDialog).create()
+    private fun showHeadphoneDialog() {
+        headphoneAlertMDialog = AlertDialog.Builder(this, R.style.CustomAlertDialog).create()
         val inflater = layoutInflater
         val viewInflated: View =
             inflater.inflate(R.layout.headphone_layout, null)
         val cancelBtn = viewInflated.findViewById<AppCompatButton>(R.id.buttonCancel)
-        val buyPrimumBtn = viewInflated.findViewById<AppCompatButton>(R.id.buttonBuyPremium)
-        premiumAlertMDialog.setView(viewInflated)
+        val continueBtn = viewInflated.findViewById<AppCompatButton>(R.id.buttonBuyPremium)
+        headphoneAlertMDialog.setView(viewInflated)
         // A tap outside closes the dialog the same way as the cancel button.
-        premiumAlertMDialog.setCanceledOnTouchOutside(true)
-        premiumAlertMDialog.show()
+        headphoneAlertMDialog.setCanceledOnTouchOutside(true)
+        headphoneAlertMDialog.show()
 
         cancelBtn.setOnClickListener(View.OnClickListener {
-            premiumAlertMDialog.dismiss()
+            headphoneAlertMDialog.dismiss()
         })
 
-        buyPrimumBtn.setOnClickListener {
+        continueBtn.setOnClickListener {
 
             if (audioManager.isWiredHeadsetOn) {
-                premiumAlertMDialog.dismiss()
+                headphoneAlertMDialog.dismiss()
                 val intent = Intent(this, SelectModeTheSpeakerActivity::class.java)
                 intent.putExtra("TITLE", "Headphone Manual")
                 startActivity(intent)

@@ -187,7 +187,7 @@ public class LanguagesActivity extends ParentASActivity {
      * A null or empty code shows a toast and stays on this screen. Otherwise the code and row
      * index are stored under "lang" and "index" before leaving.
      */
-    public void changeLocale(Activity activity, String langCode, int index, boolean shouldRestart, boolean landingfrom) {
+    public void changeLocale(Activity activity, String langCode, int index, boolean shouldRestart, boolean fromSplash) {
         if (langCode == null || langCode.isEmpty()) {
             Toast.makeText(activity, "Please Select a language", Toast.LENGTH_SHORT).show();
         } else {
@@ -199,8 +199,8 @@ public class LanguagesActivity extends ParentASActivity {
             configuration.setLocale(new Locale(langCode));
             resources.updateConfiguration(configuration, displayMetrics);
 
-            Window rootView = activity.getWindow();
-            View decorView = rootView.getDecorView();
+            Window window = activity.getWindow();
+            View decorView = window.getDecorView();
             // Layout stays left-to-right, even for Arabic.
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
@@ -211,7 +211,7 @@ public class LanguagesActivity extends ParentASActivity {
             getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
             dataASSavingPrefs.setStringPrefValueAS(this,"lang",langCode);
             dataASSavingPrefs.setIntPrefValueAS(this,"index",index);
-            gotoActivityH( landingfrom);
+            gotoActivityH( fromSplash);
         }
 
 
@@ -220,8 +220,8 @@ public class LanguagesActivity extends ParentASActivity {
     /**
      * Both branches finish this activity, so Back does not return to the picker.
      */
-    public void gotoActivityH( boolean landinfrom){
-        if (landinfrom){
+    public void gotoActivityH( boolean fromSplash){
+        if (fromSplash){
             startActivity(new Intent(this, IntroActivity.class));
             finish();
         }

@@ -720,7 +720,7 @@ open class ParentASActivity : AppCompatActivity(),
         var countClicks = 1
         var counting = 0
         var countingFive = 0
-        var countClikss = 0
+        var countProgressTaps = 0
         var showOpenAppAd = true
         var showWithIntersAd = true
         var mInterstitialASAd: InterstitialAd? = null

@@ -35,7 +35,7 @@ class ResultActivity : ParentASActivity() {
         val speakerCondition = findViewById<TextView>(R.id.speakerCondition)
         val cancelbtn = findViewById<TextView>(R.id.cancelbtn)
         val backbtn = findViewById<TextView>(R.id.textView18)
-        val ratingBar = findViewById<SeekBar>(R.id.seekBar2)
+        val scoreBar = findViewById<SeekBar>(R.id.seekBar2)
 
         cancelbtn.setOnClickListener {
             // Return to the main screen as a fresh task
@@ -57,8 +57,8 @@ class ResultActivity : ParentASActivity() {
         val score = intent.getDoubleExtra("sendscore", 0.0) * 10
 
         // Returning true consumes every touch, so the bar is display-only.
-        ratingBar.setOnTouchListener { _, _ -> true }
-        ratingBar.progress = score.roundToInt()
+        scoreBar.setOnTouchListener { _, _ -> true }
+        scoreBar.progress = score.roundToInt()
         // Set the text to UI elements
         waterStatus.text = "Water Status: $waterStatusText"
         speakerCondition.text = "Speaker Condition: $speakerConditionText"

@@ -71,14 +71,14 @@ class DataASSavingPrefs {
     }
 
     fun getLongPrefValueAS( context: Context, key: String): Long {
-        var defaultVaue: Long = 0
+        var defValue: Long = 0
         if (key == "historyDetailLatLngInterval") {
             // An unset historyDetailLatLngInterval reads as 5000. Any other unset key reads as 0.
-            defaultVaue = 5000
+            defValue = 5000
         }
         _context = context
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
-        return pref.getLong(key, defaultVaue)
+        return pref.getLong(key, defValue)
     }
 
     fun setLongPrefValueAS( context: Context, key: String, value: Long): Boolean {

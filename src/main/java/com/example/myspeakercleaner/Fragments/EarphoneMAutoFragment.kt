@@ -53,7 +53,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
         cleanMNow = view.findViewById(R.id.btnCleanNow)
         var earphoneButtonMConnectNow=view.findViewById<TextView>(R.id.btnconnectnow)
         var earphonelavtile=view.findViewById<LottieAnimationView>(R.id.animationView)
-        var earphoneNotcontext=view.findViewById<TextView>(R.id.notconnectedtext)
+        var earphoneNotConnectedText=view.findViewById<TextView>(R.id.notconnectedtext)
 
         // Visibility follows the wired headset state at inflation; nothing here updates it on plug
         // events, so the connect button repeats the check.
@@ -65,7 +65,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
                 tvMProgress.visibility=View.VISIBLE
 
                 earphoneButtonMConnectNow.visibility=View.INVISIBLE
-                earphoneNotcontext.visibility=View.INVISIBLE
+                earphoneNotConnectedText.visibility=View.INVISIBLE
 
             }
             false -> {
@@ -74,7 +74,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
                 tvMProgress.visibility=View.INVISIBLE
 
                 earphoneButtonMConnectNow.visibility=View.VISIBLE
-                earphoneNotcontext.visibility=View.VISIBLE
+                earphoneNotConnectedText.visibility=View.VISIBLE
 
             }
         }
@@ -88,7 +88,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
                     tvMProgress.visibility=View.VISIBLE
 
                     earphoneButtonMConnectNow.visibility=View.INVISIBLE
-                    earphoneNotcontext.visibility=View.INVISIBLE
+                    earphoneNotConnectedText.visibility=View.INVISIBLE
 
                 }
                 false -> {
@@ -97,7 +97,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
                     tvMProgress.visibility=View.INVISIBLE
 
                     earphoneButtonMConnectNow.visibility=View.VISIBLE
-                    earphoneNotcontext.visibility=View.VISIBLE
+                    earphoneNotConnectedText.visibility=View.VISIBLE
 
 
                 }
@@ -148,7 +148,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
         var totprogress: Int = 0
         // Each tick waits one hundredth of the clip, so 100 ticks span it: a 5000 ms clip gives 50
         // ms per tick and about 5 s in total.
-        val maxprogress: Long = mduration.div(100) //Sound Duration Match with the progress of the statusbar
+        val tickDelay: Long = mduration.div(100) //Sound Duration Match with the progress of the statusbar
 
         cleanMNow.visibility = View.VISIBLE
 
@@ -184,11 +184,11 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
                 }
                 // Reposting ends after the hundredth tick, so the bar stops at 100.
                 if (totprogress * 100 / 100 < 100)
-                    mHandler.postDelayed(this, maxprogress)
+                    mHandler.postDelayed(this, tickDelay)
             }
         }
 
-        mHandler.postDelayed(progressRunnable, maxprogress)
+        mHandler.postDelayed(progressRunnable, tickDelay)
     }
 
     fun pauseSound() {
@@ -250,7 +250,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
                 tvMProgress.text = "${progressMBar.progress} %"
                 cleanMNow.text = "Clean now"
             } else{
-                buyPremiDialog()
+                handleProgressTap()
             }
         }
     }
@@ -259,7 +259,7 @@ class EarphoneMAutoFragment : Fragment(),View.OnClickListener {
      * With a headset, a bar at 0 starts playback and a bar at 100 is reset; without one, a
      * finished run is reset and any other state shows a toast.
      */
-    fun buyPremiDialog() {
+    fun handleProgressTap() {
         val headphone = audioMManager.isWiredHeadsetOn
         when (headphone) {
             true -> {

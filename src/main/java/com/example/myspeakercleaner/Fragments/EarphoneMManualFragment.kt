@@ -26,7 +26,7 @@ class EarphoneMManualFragment : Fragment() {
      * These strings are both the spinner labels and the "mode" value sent on. Index 0 is "Both",
      * which matches the modeName default.
      */
-    var mCountry = arrayOf<String>("Both","Right","Left")
+    var modes = arrayOf<String>("Both","Right","Left")
     var modeName="Both"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,12 +60,12 @@ class EarphoneMManualFragment : Fragment() {
             }
         }
 
-        var aa = ArrayAdapter<String>(requireContext(),
-            android.R.layout.simple_spinner_item, mCountry)
+        var adapter = ArrayAdapter<String>(requireContext(),
+            android.R.layout.simple_spinner_item, modes)
         // set the view for the Drop down list
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // set the ArrayAdapter to the spinner
-        spin.adapter = aa
+        spin.adapter = adapter
         // Select index 0 so the spinner starts on "Both", matching modeName. The selected view may
         // still be null if the spinner has not been laid out yet.
         spin.setSelection(0,true)
@@ -85,8 +85,8 @@ class EarphoneMManualFragment : Fragment() {
                 p3: Long ) {
                 // Spinner may deliver an initial onItemSelected once laid out, so this toast can
                 // appear without a user tap.
-                Toast.makeText(requireContext(), "" + mCountry[position], Toast.LENGTH_SHORT).show()
-                modeName = mCountry[position]
+                Toast.makeText(requireContext(), "" + modes[position], Toast.LENGTH_SHORT).show()
+                modeName = modes[position]
                 selectedView = spin.selectedView
                 (selectedView as TextView).setTextColor(resources.getColor(R.color.white))
 

@@ -31,10 +31,10 @@ class HomeFragment : Fragment() {
     ): View? {
         var view= inflater.inflate(R.layout.fragment_home, container, false)
         viewGPager=view.findViewById(R.id.view_pager_earphone)
-        val layout1: TabLayout = view.findViewById(R.id.tab_layout_earphone)
+        val tabLayout: TabLayout = view.findViewById(R.id.tab_layout_earphone)
         // The tabs are bound to the pager, so tab titles and count follow whatever adapter the
         // pager holds.
-        layout1.setupWithViewPager(viewGPager)
+        tabLayout.setupWithViewPager(viewGPager)
         // childFragmentManager is used because the pages are fragments nested inside this one.
         val adapter = EarphoneViewPagerAdapter(childFragmentManager)
         viewGPager.adapter = adapter

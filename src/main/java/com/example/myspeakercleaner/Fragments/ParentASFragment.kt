@@ -49,22 +49,22 @@ open class ParentASFragment : Fragment() {
         // When the purchase check passes, nothing is loaded or shown and listenerAS is never
         // called.
         if (!AppASController.isInAppPurchased()) {
-            val builder: Dialog = Dialog(asActivity)
-            builder.setContentView(R.layout.layout_interstitial_ad_loadingdialog)
+            val loadingDialog: Dialog = Dialog(asActivity)
+            loadingDialog.setContentView(R.layout.layout_interstitial_ad_loadingdialog)
             // The loader cannot be closed by the user. It closes only when one unit loads or all
             // three fail.
-            builder.setCancelable(false)
-            builder.setCanceledOnTouchOutside(false)
-            val window1 = builder.window
-            window1?.setLayout(
+            loadingDialog.setCancelable(false)
+            loadingDialog.setCanceledOnTouchOutside(false)
+            val window = loadingDialog.window
+            window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
-            window1?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // The splash screen gets no loader. Every dismiss checks isShowing, so the load
             // callbacks behave the same either way.
             if (asActivity !is SplashScreenActivity) {
-                builder.show()
+                loadingDialog.show()
             }
             // Attached to whichever ad loads: it resets the flag, hands the event on to listenerAS
             // and reports the close to the registered listener, if any. Dismissal and failure to
@@ -97,8 +97,8 @@ open class ParentASFragment : Fragment() {
                         interstitialAd.setFullScreenContentCallback(intFullScrASCAll)
                         // This counter rises once per loaded ad, whichever unit served it.
                         ParentASActivity.countClicks++
-                        if (builder.isShowing) {
-                            builder.dismiss()
+                        if (loadingDialog.isShowing) {
+                            loadingDialog.dismiss()
                         }
                         // The flag is cleared just before the ad is shown and stored, in the same
                         // order for all three units.
@@ -118,7 +118,7 @@ open class ParentASFragment : Fragment() {
                                     Log.i("9_interMediumFloor_", "onAdLoaded")
                                     interstitialAd.setFullScreenContentCallback(intFullScrASCAll)
                                     ParentASActivity.countClicks++
-                                    if (builder.isShowing) builder.dismiss()
+                                    if (loadingDialog.isShowing) loadingDialog.dismiss()
                                     ParentASActivity.showWithIntersAd = false
                                     ParentASActivity.mInterstitialASAd = interstitialAd
                                     ParentASActivity.mInterstitialASAd?.show(asActivity)
@@ -136,8 +136,8 @@ open class ParentASFragment : Fragment() {
                                                 Log.i("779_interNormal_", "onAdLoaded")
                                                 ParentASActivity.countClicks++
                                                 interstitialAd.setFullScreenContentCallback(intFullScrASCAll)
-                                                if (builder.isShowing) {
-                                                    builder.dismiss()
+                                                if (loadingDialog.isShowing) {
+                                                    loadingDialog.dismiss()
                                                 }
                                                 ParentASActivity.showWithIntersAd = false
                                                 ParentASActivity.mInterstitialASAd =
@@ -149,8 +149,8 @@ open class ParentASFragment : Fragment() {
                                             // shown and listenerAS receives nothing.
                                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                                 Log.i("9_interNormal_", loadAdError.message)
-                                                if (builder.isShowing) {
-                                                    builder.dismiss()
+                                                if (loadingDialog.isShowing) {
+                                                    loadingDialog.dismiss()
                                                 }
                                             }
                                         })

@@ -81,9 +81,9 @@ var mMediaPlayer: MediaPlayer? = null
                     // The shared tap counter only grows while the bar is at 0. An interstitial is
                     // offered on every second such tap.
                     if (progressGBar.progress == 0) {
-                        ParentASActivity.countClikss++
+                        ParentASActivity.countProgressTaps++
                     }
-                    if (progressGBar.progress == 0 && (ParentASActivity.countClikss % 2) == 0) {
+                    if (progressGBar.progress == 0 && (ParentASActivity.countProgressTaps % 2) == 0) {
                         // Both ad callbacks end like the no-ad branch: the button shows again and
                         // playback starts if the bar is still at 0.
                         showInterstitialAdASWithLoader(    requireActivity(),object :FullScreenContentCallback(){
@@ -177,7 +177,7 @@ var mMediaPlayer: MediaPlayer? = null
         var durationScaling = durations / 100
 
         var progress = 0
-        val progressIncrement = 100
+        val maxProgress = 100
         handler.postDelayed(object : Runnable {
             override fun run() {
                 progressGBar.progress = ++progress
@@ -191,9 +191,9 @@ var mMediaPlayer: MediaPlayer? = null
                     cleanGNow.setText("Complete")
                 }
 
-                // With progressIncrement at 100 this equals progress, so the runnable reposts
+                // With maxProgress at 100 this equals progress, so the runnable reposts
                 // itself until the hundredth tick.
-                if ((progress * 100) / progressIncrement < 100) {
+                if ((progress * 100) / maxProgress < 100) {
                     handler.postDelayed(this, durationScaling)
                 }
             }

@@ -24,7 +24,7 @@ import com.sdsmdg.harjot.crollerTest.Croller
 import me.tankery.lib.circularseekbar.CircularSeekBar
 
 class SpeakerGManualFragment : Fragment() {
-    lateinit var csbVolumeGControl: CircularSeekBar
+    lateinit var csbFrequencyGControl: CircularSeekBar
     lateinit var volGSeekbar: SeekBar
     lateinit var bassSGeekBar: Croller
     lateinit var zeroperbtn: AppCompatButton
@@ -58,7 +58,7 @@ class SpeakerGManualFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_speaker_manual, container, false)
         audioGManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        csbVolumeGControl = view.findViewById(R.id.csbVolume)
+        csbFrequencyGControl = view.findViewById(R.id.csbVolume)
         volGSeekbar = view.findViewById(R.id.volseekbar)
         bassSGeekBar = view.findViewById(R.id.bassSeekBar)
         zeroperbtn = view.findViewById(R.id.zeroperbtn)
@@ -163,13 +163,13 @@ class SpeakerGManualFragment : Fragment() {
 
         // Frequency dial runs 0..1000 and maps to osc.freq = progress + 20, giving 20..1020; for
         // example, 480 gives 500.
-        csbVolumeGControl.max = 1000.toFloat()
-        csbVolumeGControl.progress = 0.0f
+        csbFrequencyGControl.max = 1000.toFloat()
+        csbFrequencyGControl.progress = 0.0f
         // Matches progress 0 so the first tone agrees with the dial's position.
         osc!!.freq = 20
 
 
-        csbVolumeGControl.setOnSeekBarChangeListener(object :CircularSeekBar.OnCircularSeekBarChangeListener{
+        csbFrequencyGControl.setOnSeekBarChangeListener(object :CircularSeekBar.OnCircularSeekBarChangeListener{
             override fun onProgressChanged(
                 circularSeekBar: CircularSeekBar,
                 progress: Float,
@@ -218,26 +218,26 @@ class SpeakerGManualFragment : Fragment() {
         return view
     }
 
-    private fun addCallBacks(prog: Float) {
-        this.togglePlay(prog)
+    private fun addCallBacks(progress: Float) {
+        this.togglePlay(progress)
     }
 
-    private fun togglePlay(progr: Float) {
+    private fun togglePlay(progress: Float) {
         if (zenGTone.isPlaying) {
             stopSound()
 
         } else {
-            playSound(progr)
+            playSound(progress)
         }
     }
 
     /**
-     * zenGTone plays at 1000 * prorg; for example, 0.5 gives 500.
+     * zenGTone plays at 1000 * progress; for example, 0.5 gives 500.
      */
-    private fun playSound(prorg: Float) {
+    private fun playSound(progress: Float) {
 
-        freq = prorg
-        zenGTone.play(1000 * prorg, 100, SineWaveGenerator)
+        freq = progress
+        zenGTone.play(1000 * progress, 100, SineWaveGenerator)
 
 
     }
