@@ -566,8 +566,8 @@ open class ParentASActivity : AppCompatActivity(),
 
     fun showPackages() {
         val args = Bundle()
-        args.putString("weeklyPrice", monthlyPriceStr)
-        args.putString("monthlyPrice", weeklyPriceStr)
+        args.putString("weeklyPrice", weeklyPriceStr)
+        args.putString("monthlyPrice", monthlyPriceStr)
         args.putString("lifeTimePrice", lifeTimePriceStr)
         MyASUtility.showPurchaseDGDialog(this, args)
     }

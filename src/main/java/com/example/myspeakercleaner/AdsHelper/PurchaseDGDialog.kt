@@ -115,8 +115,8 @@ class PurchaseDGDialog : DialogFragment() {
 
         tvLifeTime!!.setTextSize(AppASConfig.AS_DEVICE_WIDTH / 80.0f)
 
-        tvMonthly!!.setText("Monthly Plan" + "\n" + weeklyPriceStr + "/month")
-        tvWeekly!!.setText("Weekly Plan" + "\n" + monthlyPriceStr + "/week")
+        tvMonthly!!.setText("Monthly Plan" + "\n" + monthlyPriceStr + "/month")
+        tvWeekly!!.setText("Weekly Plan" + "\n" + weeklyPriceStr + "/week")
         tvLifeTime!!.setText("Lifetime" + "\n" + lifeTimePriceStr + "\n" + "No Free Trial")
         val closeButton = view.findViewById<ImageView>(R.id.closeButton)
         cbDontShow = view.findViewById(R.id.cbDontShow)
